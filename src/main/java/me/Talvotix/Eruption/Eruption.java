@@ -162,7 +162,7 @@ public class Eruption extends JavaPlugin {
 				}else if (args[1].equalsIgnoreCase("2")){
 					// Level 2 uses explosion power 5 and spawns 799 obsidian blocks.
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
-					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 2 volcano eruping!");
+					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 2 volcano erupting!");
 					for(int i = 1; i< 800; i++ ){
 	    				final FallingBlock lava = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
