@@ -74,9 +74,10 @@ public class Server {
 	 * Handles one console line other than stop.
 	 */
 	public void type(final String line) {
-		final String[] words = line.trim().split(" +");
-		if (line.trim().startsWith("/")) {
-			dispatch(player, line.trim().substring(1));
+		final String typed = line.trim();
+		final String[] words = typed.split(" +");
+		if (typed.startsWith("/")) {
+			dispatch(player, typed.substring(1));
 		} else if (words[0].equals("op") || words[0].equals("deop")) {
 			player.setOp(words[0].equals("op"));
 			console.sendMessage("Player is " + (player.isOp() ? "now" : "no longer") + " an operator");
@@ -84,7 +85,7 @@ public class Server {
 			player.teleport(new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3])));
 			console.sendMessage("Teleported Player to " + words[1] + " " + words[2] + " " + words[3]);
 		} else if (!words[0].isEmpty()) {
-			dispatch(console, line.trim());
+			dispatch(console, typed);
 		}
 	}
 
