@@ -85,6 +85,7 @@ public class Eruption extends JavaPlugin {
 
 			        PluginDescriptionFile pdfFile = this.getDescription();
 			        player.sendMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + pdfFile.getDescription());
+			        return true;
 
 
 				} else if (args[0].equalsIgnoreCase("setspout")
@@ -101,6 +102,7 @@ public class Eruption extends JavaPlugin {
 							.getBlockY() );
 					settings.saveData();
 					player.sendMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Spout set!");
+					return true;
 
 				} else {
 					player.sendMessage(ChatColor.GRAY + "/eruption info");
@@ -121,18 +123,20 @@ public class Eruption extends JavaPlugin {
 		        // The world is looked up by its stored name each time, so the spout follows
 		        // whichever loaded world has that name.
 		        World sw = Bukkit.getServer().getWorld(sworld);
+				if(sw == null){
+					player.sendMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.RED + "You must set the spout first!");
+					return false;
+				}
 
 				final double sx = settings.getData().getDouble("spout.x");
 				final double sy = settings.getData().getDouble("spout.y");
 				final double sz = settings.getData().getDouble("spout.z");
 
-				// This pauses the command's own thread for two seconds before any explosion.
-				// Restoring the interrupt flag keeps an interruption visible to the caller.
-				try {
-				    Thread.sleep(2000);
-				} catch(final InterruptedException ex) {
-				    Thread.currentThread().interrupt();
-				}
+				// The eruption starts two seconds (40 ticks) later on the server's thread, so the
+				// server keeps running meanwhile.
+				getServer().getScheduler().runTaskLater(this, new Runnable() {
+				@Override
+				public void run() {
 
 
 
@@ -144,7 +148,7 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					// The loop starts at 1, so 199 blocks spawn here, not 200.
 					for(int i = 1; i< 200; i++ ){
-	    				FallingBlock lava = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
+	    				FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
 	    				// The velocity ranges are x in [-1, 2), y in [-5, 6) and z in [-0.3, 1.3).
 	    				// For example, Math.random() = 0.5 gives x = 0.5, y = 0.5 and z = 0.5. So
 	    				// most blocks lean toward positive x and z.
@@ -155,16 +159,14 @@ public class Eruption extends JavaPlugin {
 					}
 
 					settings.saveData();
-					// Returning false makes Bukkit also show the command's registered usage after
-					// the eruption.
-					return false;
+					return;
 
 				}else if (args[1].equalsIgnoreCase("2")){
 					// Level 2 uses explosion power 5 and spawns 799 obsidian blocks.
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 2 volcano erupting!");
 					for(int i = 1; i< 800; i++ ){
-	    				final FallingBlock lava = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -172,13 +174,13 @@ public class Eruption extends JavaPlugin {
 					}
 
 					settings.saveData();
-					return false;
+					return;
 				}else if (args[1].equalsIgnoreCase("3")){
 					// Level 3 uses explosion power 10 and spawns 1499 lava blocks.
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 3 volcano erupting!");
 					for(int i = 1; i< 1500; i++ ){
-	    				final FallingBlock lava = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -186,7 +188,7 @@ public class Eruption extends JavaPlugin {
 					}
 
 					settings.saveData();
-					return false;
+					return;
 				}else if (args[1].equalsIgnoreCase("4")){
 					// Level 4 alternates lava and obsidian waves of 499 each, with explosions of
 					// power 5 and 2. Then, after a one-second pause, it fires a power 15 blast and
@@ -194,7 +196,7 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 4 volcano erupting!");
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -202,7 +204,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -210,7 +212,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -218,38 +220,38 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
 	    				web.setVelocity(new Vector(x,y,z));
 					}
-					// The second pause also holds the command's thread, here between the last
+					// The second pause waits on the scheduler too, here between the last
 					// mixed wave and the final blast.
-					try {
-					    Thread.sleep(1000);
-					} catch(final InterruptedException ex) {
-					    Thread.currentThread().interrupt();
-					}
+					getServer().getScheduler().runTaskLater(Eruption.this, new Runnable() {
+					@Override
+					public void run() {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 15);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
 	    				web.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 3);
+					}
+					}, 20L);
 
 					settings.saveData();
-					return false;
+					return;
 				}else if (args[1].equalsIgnoreCase("5")){
 					// Level 5 repeats three pairs: 499 lava at power 5, then 99 obsidian at power
 					// 10. It finishes the same way as level 4, for 2293 blocks in total.
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 5 volcano erupting!");
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -257,7 +259,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -265,7 +267,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -273,7 +275,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -281,7 +283,7 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
@@ -289,29 +291,29 @@ public class Eruption extends JavaPlugin {
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
 	    				web.setVelocity(new Vector(x,y,z));
 					}
-					try {
-					    Thread.sleep(1000);
-					} catch(final InterruptedException ex) {
-					    Thread.currentThread().interrupt();
-					}
+					getServer().getScheduler().runTaskLater(Eruption.this, new Runnable() {
+					@Override
+					public void run() {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 15);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = player.getWorld().spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
+	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
 	    				web.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 3);
+					}
+					}, 20L);
 
 					settings.saveData();
-					return false;
+					return;
 
 
 
@@ -322,6 +324,9 @@ public class Eruption extends JavaPlugin {
 				player.sendMessage(ChatColor.GRAY + "/eruption setspout");
 				player.sendMessage(ChatColor.GRAY + "/eruption erupt 1/2/3/4/5");
 			}
+				}
+				}, 40L);
+				return true;
 			} else{
 				// This handles three or more arguments.
 				player.sendMessage(ChatColor.GRAY + "/eruption info");

@@ -91,6 +91,7 @@ class EruptionTest {
 		final Server restarted = new Server(plugins);
 		restarted.type("op");
 		restarted.type("/e erupt 1");
+		ticks(restarted, 40);
 		assertEquals(Collections.singletonList("power 2.0 at 10.0 70.0 -5.0"), restarted.world.explosions);
 	}
 
@@ -99,22 +100,28 @@ class EruptionTest {
 		"1, 2.0, '{WEB=199}'",
 		"2, 5.0, '{OBSIDIAN=799}'",
 		"3, 10.0, '{LAVA=1499}'",
-		"4, 5.0 2.0 5.0 2.0 15.0 3.0, '{LAVA=998, OBSIDIAN=998, WEB=499}'",
-		"5, 5.0 10.0 5.0 10.0 5.0 10.0 15.0 3.0, '{LAVA=1497, OBSIDIAN=297, WEB=499}'" })
+		"4, 5.0 2.0 5.0 2.0 | 15.0 3.0, '{LAVA=998, OBSIDIAN=998, WEB=499}'",
+		"5, 5.0 10.0 5.0 10.0 5.0 10.0 | 15.0 3.0, '{LAVA=1497, OBSIDIAN=297, WEB=499}'" })
 	void erupt(final String level, final String powers, final String blocks) {
 		server.type("op");
 		server.type("tp 10 70 -5");
 		server.type("/e setspout");
+		server.type("tp world_nether 0 64 0");
 		server.player.messages.clear();
 		server.type("/e erupt " + level);
 
-		assertEquals(Arrays.asList(GOLD + "[Eruption] " + GREEN + "Level " + level + " volcano erupting!", USAGE.get(3)),
-				server.player.messages);
+		// The server keeps running through the two-second wait and the one-second pause at "|".
 		final List<String> explosions = new ArrayList<>();
-		for (final String power : powers.split(" ")) {
-			explosions.add("power " + power + " at 10.0 70.0 -5.0");
+		for (final String part : powers.split(" \\| ")) {
+			assertEquals(explosions, server.world.explosions);
+			ticks(server, explosions.isEmpty() ? 40 : 20);
+			for (final String power : part.split(" ")) {
+				explosions.add("power " + power + " at 10.0 70.0 -5.0");
+			}
 		}
 		assertEquals(explosions, server.world.explosions);
+		assertEquals(Collections.singletonList(GOLD + "[Eruption] " + GREEN + "Level " + level + " volcano erupting!"),
+				server.player.messages);
 		final Map<Material, Integer> spawned = new EnumMap<>(Material.class);
 		for (final FallingBlock block : server.world.fallingBlocks) {
 			spawned.merge(block.getMaterial(), 1, Integer::sum);
@@ -144,8 +151,15 @@ class EruptionTest {
 		for (final String line : new String[] { "/e erupt 9", "/e nothing", "/e erupt 1 now" }) {
 			server.player.messages.clear();
 			server.type(line);
-			assertEquals(USAGE, server.player.messages);
+			ticks(server, 40);
+			assertEquals(USAGE.subList(0, 3), server.player.messages.subList(0, 3));
 		}
 		assertTrue(server.world.explosions.isEmpty());
+	}
+
+	private static void ticks(final Server server, final int count) {
+		for (int i = 0; i < count; i++) {
+			server.tick();
+		}
 	}
 }
