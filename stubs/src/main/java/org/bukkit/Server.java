@@ -35,6 +35,7 @@ public class Server {
 
 	public final World world = new World("world");
 	public final World nether = new World("world_nether");
+	private final List<World> worlds = Arrays.asList(world, nether);
 	public final Player player = new Player("Player", new Location(world, 0, 64, 0));
 	public final CommandSender console = new CommandSender("CONSOLE");
 	public final JavaPlugin plugin;
@@ -73,7 +74,7 @@ public class Server {
 	}
 
 	public World getWorld(final String name) {
-		return world.getName().equals(name) ? world : nether.getName().equals(name) ? nether : null;
+		return worlds.stream().filter(w -> w.getName().equals(name)).findFirst().orElse(null);
 	}
 
 	public void broadcastMessage(final String message) {
@@ -116,8 +117,7 @@ public class Server {
 	 * Runs the scheduled tasks that are due and prints the falling blocks they spawned.
 	 */
 	public synchronized void tick() {
-		final List<World> worlds = Arrays.asList(world, nether);
-		final int[] before = { world.fallingBlocks.size(), nether.fallingBlocks.size() };
+		final int[] before = worlds.stream().mapToInt(w -> w.fallingBlocks.size()).toArray();
 		scheduler.tick();
 		for (int i = 0; i < before.length; i++) {
 			final List<FallingBlock> blocks = worlds.get(i).fallingBlocks;
