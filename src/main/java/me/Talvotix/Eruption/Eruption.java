@@ -148,14 +148,14 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					// The loop starts at 1, so 199 blocks spawn here, not 200.
 					for(int i = 1; i< 200; i++ ){
-	    				FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
+	    				FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.WEB, (byte)0);
 	    				// The velocity ranges are x in [-1, 2), y in [-5, 6) and z in [-0.3, 1.3).
 	    				// For example, Math.random() = 0.5 gives x = 0.5, y = 0.5 and z = 0.5. So
 	    				// most blocks lean toward positive x and z.
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				lava.setVelocity(new Vector(x,y,z));
+	    				web.setVelocity(new Vector(x,y,z));
 					}
 
 					settings.saveData();
@@ -166,11 +166,11 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 2 volcano erupting!");
 					for(int i = 1; i< 800; i++ ){
-	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				lava.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 
 					settings.saveData();
@@ -196,35 +196,35 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 4 volcano erupting!");
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				lava.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				lava.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 2);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 					// The second pause waits on the scheduler too, here between the last
 					// mixed wave and the final blast.
@@ -251,51 +251,51 @@ public class Eruption extends JavaPlugin {
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					Bukkit.broadcastMessage(ChatColor.GOLD + "[Eruption] " + ChatColor.GREEN + "Level 5 volcano erupting!");
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				lava.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				lava.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 5);
 					for(int i = 1; i< 500; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
+	    				final FallingBlock lava = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.LAVA, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				lava.setVelocity(new Vector(x,y,z));
 					}
 					sw.createExplosion((new Location(sw, sx, sy, sz)), 10);
 					for(int i = 1; i< 100; i++ ){
-	    				final FallingBlock web = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
+	    				final FallingBlock obsidian = sw.spawnFallingBlock(new Location(sw, sx, sy, sz), Material.OBSIDIAN, (byte)0);
 	    				final float x =-1 + (float)(Math.random() * ((1 - -1) + 1));
 	    				final float y = -5 + (float)(Math.random() * ((5 - -5) + 1));
 	    				final float z = -0.3F + (float)(Math.random() * 1.6);
-	    				web.setVelocity(new Vector(x,y,z));
+	    				obsidian.setVelocity(new Vector(x,y,z));
 					}
 					getServer().getScheduler().runTaskLater(Eruption.this, new Runnable() {
 					@Override
